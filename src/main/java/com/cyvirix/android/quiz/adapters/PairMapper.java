@@ -1,0 +1,16 @@
+package com.cyvirix.android.quiz.adapters;
+
+import android.util.Pair;
+
+class PairMapper implements a.a.d.f {
+    private final AnswerAdapter owner;
+
+    PairMapper(AnswerAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object apply(Object o) throws Exception {
+        return owner.mapPair((Pair) o);
+    }
+}
