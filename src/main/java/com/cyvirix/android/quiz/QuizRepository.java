@@ -1,6 +1,8 @@
 package com.cyvirix.android.quiz;
 
-import a.a.w;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import android.annotation.SuppressLint;
 
@@ -48,75 +50,75 @@ public final class QuizRepository {
      * Same chain and DAO call as updateLevel.
      */
     public static void insertLevel(GameLevel level) {
-        w.a(level)
-                .a(a.a.j.a_2.b())
-                .a(levelItem -> database.gameLevelDao().saveLevel(levelItem), c.a.a_2::a);
+        Single.just(level)
+                .subscribeOn(Schedulers.io())
+                .subscribe(levelItem -> database.gameLevelDao().updateGameLevel(levelItem), Timber::e);
     }
 
     public static void insertLevels(List<GameLevel> levels) {
-        w.a(levels)
-                .a(a.a.j.a_2.b())
-                .a(levelList -> database.gameLevelDao().saveLevels(levelList), c.a.a_2::a);
+        Single.just(levels)
+                .subscribeOn(Schedulers.io())
+                .subscribe(levelList -> database.gameLevelDao().insertGameLevels(levelList), Timber::e);
     }
 
     /**
      * Returns the DAO's result unchanged; nothing here subscribes to it.
      */
-    public static w<List<GameLevel>> getAllLevels() {
-        return database.gameLevelDao().getLevels();
+    public static Single<List<GameLevel>> getAllLevels() {
+        return database.gameLevelDao().loadGameLevels();
     }
 
 
-    public static w<List<GameLevelAnswer>> findCharacters(String search) {
-        return database.gameLevelDao().findAnswers(search);
+    public static Single<List<GameLevelAnswer>> findCharacters(String search) {
+        return database.gameLevelDao().loadGameLevelAnswers(search);
     }
 
-    public static w<List<GameCharacter>> searchCharacters(String search) {
-        return database.gameLevelDao().searchCharacters(search);
+    public static Single<List<GameCharacter>> searchCharacters(String search) {
+        return database.gameLevelDao().loadGameLevelCharacters(search);
     }
 
     public static void updateLevel(GameLevel level) {
-        w.a(level)
-                .a(a.a.j.a_2.b())
-                .a(levelItem -> database.gameLevelDao().saveLevel(levelItem), c.a.a_2::a);
+        Single.just(level)
+                .subscribeOn(Schedulers.io())
+                .subscribe(levelItem -> database.gameLevelDao().updateGameLevel(levelItem), Timber::e);
     }
 
     /**
      * Unlike the chained methods, this and the other direct DAO calls run on the calling thread.
      */
     public static void updateCharacters(List<GameCharacter> characters) {
-        database.gameLevelDao().saveCharacters(characters);
+        database.gameLevelDao().insertGameLevelCharacters(characters);
     }
 
     public static void insertAnswers(List<GameLevelCharacterLink> links) {
-        database.gameLevelDao().saveCharacterLinks(links);
+        database.gameLevelDao().insertGameLevelCharacterJoins(links);
     }
 
     public static void updateCharactersAsync(List<GameLevelAnswer> characters) {
-        w.a(characters)
-                .a(a.a.j.a_2.b())
-                .a(answerList -> database.gameLevelDao().updateAnswers(answerList), c.a.a_2::a);
+        Single.just(characters)
+                .subscribeOn(Schedulers.io())
+                .subscribe(answerList -> database.gameLevelDao().updateGameLevelAnswers(answerList), Timber::e);
     }
 
     public static void insertHints(List<GameLevelAnswerLink> links) {
-        database.gameLevelDao().saveAnswerLinks(links);
+        database.gameLevelDao().insertGameLevelAnswerJoins(links);
     }
 
     public static void deleteCharacters(List<GameLevelAnswer> answers) {
-        database.gameLevelDao().saveAnswers(answers);
+        database.gameLevelDao().insertGameLevelAnswers(answers);
     }
 
     public static void updateCharacterLists(List<GameCharacter> characters) {
-        w.a(characters)
-                .a(a.a.j.a_2.b())
-                .a(characterList -> database.gameLevelDao().updateCharacters(characterList), c.a.a_2::a);
+        Single.just(characters)
+                .subscribeOn(Schedulers.io())
+                .subscribe(characterList -> database.gameLevelDao().updateGameLevelCharacters(characterList), Timber::e);
     }
 
     public static void deleteAnswers(List<GameLevelAnswer> answers) {
-        database.gameLevelDao().updateAnswers(answers);
+        database.gameLevelDao().updateGameLevelAnswers(answers);
     }
 
     public static void deleteHints(List<GameCharacter> characters) {
-        database.gameLevelDao().updateCharacters(characters);
+        database.gameLevelDao().updateGameLevelCharacters(characters);
     }
 }

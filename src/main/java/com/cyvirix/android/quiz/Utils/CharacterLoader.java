@@ -1,10 +1,12 @@
 package com.cyvirix.android.quiz.Utils;
 
-import a.a.w;
+import io.reactivex.Single;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.functions.Function;
 
-import android.support.b.a.g;
 import android.util.Pair;
 
+import com.cyvirix.android.quiz.database.CharacterConverter;
 import com.cyvirix.android.quiz.database.entity.GameCharacter;
 import com.cyvirix.android.quiz.database.entity.GameLevel;
 
@@ -12,9 +14,9 @@ import java.util.List;
 
 public class CharacterLoader {
     private final int answerCount;
-    private final a.a.a.a.a_2[] answerSources;
+    private final RxAndroidPlugins[] answerSources;
 
-    public CharacterLoader(int answerCount, a.a.a.a.a_2[] answerSources) {
+    public CharacterLoader(int answerCount, RxAndroidPlugins[] answerSources) {
         this.answerCount = answerCount;
         this.answerSources = answerSources;
     }
@@ -24,11 +26,11 @@ public class CharacterLoader {
      * Both parts read the same level: the Pair holds getLevel first and the answer characters
      * second.
      */
-    public static w<List<GameCharacter>> loadCharacters(GameLevel level) {
-        return w.a(w.a(level).a(GameLevel::getLevel),
-                w.a(level).a(new CharacterSplitter(level)),
+    public static Single<List<GameCharacter>> loadCharacters(GameLevel level) {
+        return Single.zip(Single.just(level).map(GameLevel::getLevel),
+                Single.just(level).map(new CharacterSplitter(level)),
                 Pair::new)
-                .a((a.a.d.f<Pair, List<GameCharacter>>) g::a);
+                .map((Function<Pair, List<GameCharacter>>) CharacterConverter::toCharacters);
     }
 
     public int getAnswerCount() {
@@ -38,7 +40,7 @@ public class CharacterLoader {
     /**
      * Returns the array itself, so changes made by a caller show here too.
      */
-    public a.a.a.a.a_2[] getAnswerSources() {
+    public RxAndroidPlugins[] getAnswerSources() {
         return answerSources;
     }
 }

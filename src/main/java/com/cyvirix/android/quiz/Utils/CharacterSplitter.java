@@ -1,11 +1,13 @@
 package com.cyvirix.android.quiz.Utils;
 
+import io.reactivex.functions.Function;
+
 import com.cyvirix.android.quiz.database.entity.GameLevel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-final class CharacterSplitter implements a.a.d.f<GameLevel, List<Character>> {
+final class CharacterSplitter implements Function<GameLevel, List<Character>> {
     private final GameLevel level;
 
     CharacterSplitter(GameLevel level) {

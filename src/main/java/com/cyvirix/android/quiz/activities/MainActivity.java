@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity implements
         if (viewModel.getCurrentLevel() != null) {
             viewModel.selectLevel(viewModel.getCurrentLevel());
         } else {
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().popBackStack();
             MainViewModel.setFinishedAllLevels(true);
         }
 
@@ -53,14 +53,14 @@ public class MainActivity extends AppCompatActivity implements
         setContentView(R.layout.activity_main);
 
         viewModel = ViewModelProviders.of(this).get(MainViewModel.class);
-        getSupportFragmentManager().a()
+        getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.animator.fragment_slide_left_enter,
                         R.animator.fragment_slide_left_exit,
                         R.animator.fragment_slide_right_enter,
                         R.animator.fragment_slide_right_exit)
-                .a(R.id.container, LevelsFragment.newInstance(LevelsFragment
+                .replace(R.id.container, LevelsFragment.newInstance(LevelsFragment
                         .class.getSimpleName()))
-                .a();
+                .commit();
 
 
 
@@ -68,29 +68,29 @@ public class MainActivity extends AppCompatActivity implements
             final FragmentManager fManager = getSupportFragmentManager();
             final Fragment currentFrag = fManager.findFragmentById(R.id.container);
             if (currentFrag instanceof LevelCompletedFragment) {
-                fManager.b();
+                fManager.popBackStack();
             }
-            fManager.a()
+            fManager.beginTransaction()
                     .setCustomAnimations(R.animator.fragment_slide_left_enter,
                             R.animator.fragment_slide_left_exit,
                             R.animator.fragment_slide_right_enter,
                             R.animator.fragment_slide_right_exit)
-                    .a(R.id.container, GameFragment.newInstance(level))
-                    .a(GameFragment.class.getSimpleName())
-                    .a();
+                    .replace(R.id.container, GameFragment.newInstance(level))
+                    .addToBackStack(GameFragment.class.getSimpleName())
+                    .commit();
         });
 
         viewModel.getOpenedLevelData().observe(this, gameLevel -> {
-            getSupportFragmentManager().b();
-            getSupportFragmentManager().a()
+            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.animator.fragment_slide_left_enter,
                             R.animator.fragment_slide_left_exit,
                             R.animator.fragment_slide_right_enter,
                             R.animator.fragment_slide_right_exit)
-                    .a(R.id.container,
+                    .replace(R.id.container,
                             LevelCompletedFragment.newInstance(gameLevel))
-                    .a(LevelCompletedFragment.class.getSimpleName())
-                    .a();
+                    .addToBackStack(LevelCompletedFragment.class.getSimpleName())
+                    .commit();
         });
 
 

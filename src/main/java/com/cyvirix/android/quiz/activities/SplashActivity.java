@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import cartoon.quiz.guess.characters.trivia.movie.anime.network.R;
 
@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
                     .setSku("fer.subcartsub")
                     .setType("subs")
                     .build();
-            a_2.a("response code: %s", billingClient.launchBillingFlow(SplashActivity.this, params));
+            Timber.d("response code: %s", billingClient.launchBillingFlow(SplashActivity.this, params));
         });
         //just a fade in animation
         splashImage.animate()

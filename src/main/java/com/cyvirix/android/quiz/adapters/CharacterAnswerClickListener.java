@@ -14,7 +14,7 @@ final class CharacterAnswerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AnswerAdapter parent = holder.parent;
-        GameLevelAnswer answer = parent.getItem(holder.d());
-        parent.onItemClick(answer, holder.d());
+        GameLevelAnswer answer = parent.getItem(holder.getAdapterPosition());
+        parent.onItemClick(answer, holder.getAdapterPosition());
     }
 }

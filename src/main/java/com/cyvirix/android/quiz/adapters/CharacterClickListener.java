@@ -14,7 +14,7 @@ final class CharacterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CharacterAdapter adapter = holder.owner;
-        GameCharacter character = adapter.getItem(holder.d());
-        adapter.onItemClick(character, holder.d());
+        GameCharacter character = adapter.getItem(holder.getAdapterPosition());
+        adapter.onItemClick(character, holder.getAdapterPosition());
     }
 }

@@ -1,12 +1,12 @@
 package com.cyvirix.android.quiz.adapters;
 
-import android.support.v7.widget.fm;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import cartoon.quiz.guess.characters.trivia.movie.anime.network.R;
 
-final class CharacterViewHolder extends fm {
+final class CharacterViewHolder extends RecyclerView.ViewHolder {
 
     TextView characterName;
 

@@ -16,6 +16,6 @@ final class LevelClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         v.startAnimation(
                 AnimationUtils.loadAnimation(this.holder.owner.context, R.anim.click_animation));
-        this.holder.owner.levelListener.onLevelSelected(this.holder.owner.getLevel(this.holder.d()));
+        this.holder.owner.levelListener.onLevelSelected(this.holder.owner.getLevel(this.holder.getAdapterPosition()));
     }
 }

@@ -1,13 +1,13 @@
 package com.cyvirix.android.quiz.adapters;
 
-import android.support.v7.widget.fm;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import cartoon.quiz.guess.characters.trivia.movie.anime.network.R;
 
-final class LevelViewHolder extends fm {
+final class LevelViewHolder extends RecyclerView.ViewHolder {
 
     TextView levelNumber;
     ImageView levelImage;

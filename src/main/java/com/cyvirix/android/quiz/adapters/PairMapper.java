@@ -2,7 +2,9 @@ package com.cyvirix.android.quiz.adapters;
 
 import android.util.Pair;
 
-class PairMapper implements a.a.d.f {
+import io.reactivex.functions.Function;
+
+class PairMapper implements Function {
     private final AnswerAdapter owner;
 
     PairMapper(AnswerAdapter owner) {

@@ -1,6 +1,8 @@
 package com.cyvirix.android.quiz.adapters;
 
-final class ResultHandler implements a.a.d.e<Object> {
+import io.reactivex.functions.Consumer;
+
+final class ResultHandler implements Consumer<Object> {
     private final AnswerAdapter owner;
 
     ResultHandler(AnswerAdapter owner) {
@@ -8,7 +10,7 @@ final class ResultHandler implements a.a.d.e<Object> {
     }
 
     @Override
-    public final void a(Object o) throws Exception {
-        owner.e();
+    public final void accept(Object o) throws Exception {
+        owner.notifyDataSetChanged();
     }
 }

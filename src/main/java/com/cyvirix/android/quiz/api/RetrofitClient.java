@@ -19,10 +19,10 @@ public final class RetrofitClient {
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(logging).build();
             final Gson gson = new GsonBuilder()
-                    .a()
+                    .setLenient()
                     .create();
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://levels.example/")
+                    .baseUrl(System.getProperty("levels.url", "http://levels.example/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)

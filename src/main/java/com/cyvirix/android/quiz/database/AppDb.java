@@ -4,7 +4,6 @@ import android.arch.persistence.room.Database;
 import android.arch.persistence.room.Room;
 import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.TypeConverters;
-import android.support.b.a.g;
 
 import com.cyvirix.android.quiz.App;
 import com.cyvirix.android.quiz.database.entity.GameCharacter;
@@ -28,7 +27,7 @@ import com.cyvirix.android.quiz.database.dao.GameLevelDao;
         },
         version = 1,
         exportSchema = false)
-@TypeConverters({g.class})
+@TypeConverters({CharacterConverter.class})
 public abstract class AppDb extends RoomDatabase {
 
     // Null until getInstance first runs. After that it holds one database for the rest of the

@@ -63,11 +63,11 @@ final class AppDbOpenDelegate extends RoomOpenHelper.Delegate {
     protected final void onCreate(SupportSQLiteDatabase _db) {
         // Runs only when the file is newly created. mCallbacks may be null, hence the check, and
         // the size is read once before the loop.
-        if (appDb.mCallbacks != null) {
-            final int _size = appDb.mCallbacks.size();
+        if (appDb.getCallbacks() != null) {
+            final int _size = appDb.getCallbacks().size();
 
             for (int _i = 0; _i < _size; _i++) {
-                appDb.mCallbacks.get(_i).onCreate(_db);
+                appDb.getCallbacks().get(_i).onCreate(_db);
             }
         }
     }
@@ -76,16 +76,16 @@ final class AppDbOpenDelegate extends RoomOpenHelper.Delegate {
     public final void onOpen(SupportSQLiteDatabase _db) {
         // The connection is stored first so the database object can run queries when the tracker
         // and the callbacks below use it.
-        appDb.mDatabase = _db;
+        appDb.setDatabase(_db);
         _db.execSQL("PRAGMA foreign_keys = ON");
         // Starts change tracking on the tables listed in createInvalidationTracker.
         appDb.internalInitInvalidationTracker(_db);
 
-        if (appDb.mCallbacks != null) {
-            final int _size = appDb.mCallbacks.size();
+        if (appDb.getCallbacks() != null) {
+            final int _size = appDb.getCallbacks().size();
 
             for (int _i = 0; _i < _size; _i++) {
-                appDb.mCallbacks.get(_i).onOpen(_db);
+                appDb.getCallbacks().get(_i).onOpen(_db);
             }
         }
     }

@@ -1,12 +1,16 @@
 package com.cyvirix.android.quiz.database;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomOpenHelper;
 
 import com.cyvirix.android.quiz.database.dao.GameLevelDao;
 import com.cyvirix.android.quiz.database.dao.GameLevelDaoImpl;
+
+import java.util.List;
 
 public class AppDb_Impl extends AppDb {
 
@@ -47,5 +51,19 @@ public class AppDb_Impl extends AppDb {
                 .callback(_openHelper)
                 .build();
         return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    }
+
+    // RoomDatabase keeps these protected; AppDbOpenDelegate reaches them through the three below.
+    List<RoomDatabase.Callback> getCallbacks() {
+        return mCallbacks;
+    }
+
+    void setDatabase(SupportSQLiteDatabase database) {
+        mDatabase = database;
+    }
+
+    @Override
+    public void internalInitInvalidationTracker(SupportSQLiteDatabase database) {
+        super.internalInitInvalidationTracker(database);
     }
 }

@@ -16,11 +16,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import cartoon.quiz.guess.characters.trivia.movie.anime.network.R;
 
-import com.a.a.c.d.a.ah;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.cyvirix.android.quiz.App;
 import com.cyvirix.android.quiz.QuizRepository;
 import com.cyvirix.android.quiz.Utils.listeners.OnAnswerListener;
@@ -107,7 +107,7 @@ public class GameFragment extends Fragment implements OnAnswerListener, OnLoadLi
             level = getArguments().getParcelable("game_level");
         if (getActivity() != null)
             viewModel = ViewModelProviders.of(getActivity()).get(MainViewModel.class);
-    a_2.a("oncreate");
+    Timber.d("oncreate");
     }
 
     @Override
@@ -124,13 +124,13 @@ public class GameFragment extends Fragment implements OnAnswerListener, OnLoadLi
 
         charsRecycler.setLayoutManager(new SpanningGridLayoutManager(getActivity(), 2,
                 0, false));
-        charsRecycler.i().a(0L);
+        charsRecycler.getItemAnimator().setChangeDuration(0L);
         answerRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                 false));
-        a_2.a("observeChars");
+        Timber.d("observeChars");
         viewModel.getCharacters().observe(this, characters -> {
             if (characters != null) {
-                a_2.a("observe chars ");
+                Timber.d("observe chars ");
                 int countChars = 0;
                 char[] charArray = level.getCorrectAnswer().toCharArray();
                 for (char c : charArray) {
@@ -164,12 +164,12 @@ public class GameFragment extends Fragment implements OnAnswerListener, OnLoadLi
         });
         if (level != null) {
             if (getActivity() != null) {
-                com.a.a.c_2.a(getActivity())
-                        .a(level.getImageUrl())
-                        .a(new com.a.a.g.c_2().a(new ah(getResources()
+                com.bumptech.glide.Glide.with(getActivity())
+                        .load(level.getImageUrl())
+                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundedCorners(getResources()
                                 .getDimensionPixelSize(R.dimen.corner_radius))))
-                        .a(com.a.a.c.d.c.c_2.c())
-                        .a(questionImage);
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .into(questionImage);
             }
             questionTitle.setText(level.getQuestion());
             titleText.setText(getString(R.string.level_res,level.getLevel()));
@@ -194,24 +194,24 @@ public class GameFragment extends Fragment implements OnAnswerListener, OnLoadLi
     @Override
     public void onPause() {
         super.onPause();
-    a_2.a( "onPause");
+    Timber.d( "onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        a_2.a("onresume");
+        Timber.d("onresume");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-    a_2.a("onstart");
+    Timber.d("onstart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        a_2.a("onPause");
+        Timber.d("onPause");
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cartoon.quiz.guess.characters.trivia.movie.anime.network.R;
 
-import com.a.a.c.d.a.ah;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.cyvirix.android.quiz.database.entity.GameLevel;
 import com.cyvirix.android.quiz.viewModels.MainViewModel;
 
@@ -67,12 +67,12 @@ public class LevelCompletedFragment extends Fragment {
         if (level != null) {
             answerText.setText(level.getCorrectAnswer());
             if (getActivity() != null)
-                com.a.a.c_2.a(getActivity())
-                        .a(level.getImageUrl())
-                        .a(new com.a.a.g.c_2().a(new ah(
+                com.bumptech.glide.Glide.with(getActivity())
+                        .load(level.getImageUrl())
+                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundedCorners(
                                 getResources().getDimensionPixelSize(R.dimen.corner_radius))))
-                        .a(com.a.a.c.d.c.c_2.c())
-                        .a(image);
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .into(image);
         }
         nextButton.setOnClickListener(v -> {
             v.startAnimation(AnimationUtils

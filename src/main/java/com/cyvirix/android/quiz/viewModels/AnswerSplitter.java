@@ -1,6 +1,6 @@
 package com.cyvirix.android.quiz.viewModels;
 
-import a.a.d.f;
+import io.reactivex.functions.Function;
 
 import com.cyvirix.android.quiz.database.entity.GameLevel;
 import com.cyvirix.android.quiz.database.entity.GameLevelAnswer;
@@ -13,9 +13,9 @@ import java.util.UUID;
  * Builds one answer slot per character of the correct answer. Every call makes new random ids, so
  * repeated calls never produce the same rows.
  */
-final class AnswerSplitter implements f<GameLevel, List<GameLevelAnswer>> {
+final class AnswerSplitter implements Function<GameLevel, List<GameLevelAnswer>> {
 
-    static final f<GameLevel, List<GameLevelAnswer>> INSTANCE = new AnswerSplitter();
+    static final Function<GameLevel, List<GameLevelAnswer>> INSTANCE = new AnswerSplitter();
 
     private AnswerSplitter() {}
 

@@ -1,6 +1,6 @@
 package com.cyvirix.android.quiz.viewModels;
 
-import a.a.d.f;
+import io.reactivex.functions.Function;
 
 import com.cyvirix.android.quiz.database.entity.GameCharacter;
 import com.cyvirix.android.quiz.database.relation.GameLevelCharacterLink;
@@ -8,9 +8,9 @@ import com.cyvirix.android.quiz.database.relation.GameLevelCharacterLink;
 /**
  * Turns a character into its level link row.
  */
-final class CharacterLinkMapper implements f<GameCharacter, GameLevelCharacterLink> {
+final class CharacterLinkMapper implements Function<GameCharacter, GameLevelCharacterLink> {
 
-    static final f<GameCharacter, GameLevelCharacterLink>
+    static final Function<GameCharacter, GameLevelCharacterLink>
             INSTANCE = new CharacterLinkMapper();
 
     private CharacterLinkMapper(){}

@@ -1,9 +1,14 @@
 package com.cyvirix.android.quiz.viewModels;
 
-import a.a.e.b.am;
-import a.a.n;
-import a.a.r;
-import a.a.w;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -65,8 +70,8 @@ public class MainViewModel extends AndroidViewModel {
      * and passed to insertAnswers.
      */
     private void saveLevels(List<GameLevel> gameLevelList) {
-        n.fromIterable(gameLevelList)
-                .subscribeOn(a.a.j.a_2.b())
+        Observable.fromIterable(gameLevelList)
+                .subscribeOn(Schedulers.io())
                 .flatMapSingle(CharacterLoader::loadCharacters)
                 .map(list -> {
                     QuizRepository.getInstance().updateCharacters(list);
@@ -75,13 +80,13 @@ public class MainViewModel extends AndroidViewModel {
                 .subscribe(list -> {
                             // This runs once per emitted list, so links are inserted one level at
                             // a time.
-                            n.fromIterable(list)
+                            Observable.fromIterable(list)
                                     .map(CharacterLinkMapper.INSTANCE)
                                     .toList()
-                                    .a(links -> {
+                                    .subscribe(links -> {
                                         QuizRepository.getInstance().insertAnswers(links);
-                                    }, c.a.a_2::a);
-                }, c.a.a_2::a);
+                                    }, Timber::e);
+                }, Timber::e);
 
     }
 
@@ -100,18 +105,18 @@ public class MainViewModel extends AndroidViewModel {
         this.currentLevel = level;
         QuizRepository.getInstance()
                 .searchCharacters(level.getLevel())
-                .a(a.a.j.a_2.b())
-                .a(list -> {
+                .subscribeOn(Schedulers.io())
+                .map(list -> {
                     // Shuffles in place, so the tile order changes on every selection.
                     Collections.shuffle(list);
                     return list;
                 })
-                .a(list -> getCharacters().postValue(list), c.a.a_2::a);
+                .subscribe(list -> getCharacters().postValue(list), Timber::e);
 
         QuizRepository.getInstance()
                 .findCharacters(level.getLevel())
-                .a(a.a.j.a_2.b())
-                .a(list -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(list -> {
                     // A null list posts nothing. An empty list means slots have not been built
                     // yet, so they are generated.
                     if(list != null) {
@@ -121,10 +126,10 @@ public class MainViewModel extends AndroidViewModel {
                             // Reads this.currentLevel when this branch runs, not the level
                             // argument. If another level was selected meanwhile, slots are built
                             // for that one.
-                            w.a(this.currentLevel)
-                                    .a(a.a.j.a_2.a())
-                                    .a(AnswerSplitter.INSTANCE)
-                                    .a(answers -> {
+                            Single.just(this.currentLevel)
+                                    .subscribeOn(Schedulers.computation())
+                                    .map(AnswerSplitter.INSTANCE)
+                                    .subscribe(answers -> {
                                         getAnswers().postValue(answers);
                                         QuizRepository.getInstance().deleteCharacters(answers);
 
@@ -136,10 +141,10 @@ public class MainViewModel extends AndroidViewModel {
                                         }
                                         QuizRepository.getInstance().insertHints(links);
 
-                                    }, c.a.a_2::a);
+                                    }, Timber::e);
                         }
                     }
-                }, c.a.a_2::a);
+                }, Timber::e);
 
         getSelectedLevel().setValue(level);
     }
@@ -152,28 +157,28 @@ public class MainViewModel extends AndroidViewModel {
     public final void saveProgress(GameLevel level, List<GameLevelAnswer> gameLevelAnswers,
                                    List<GameCharacter> gameLevelCharacters) {
         if (level.isFinished() && level.isAnswerCompleted()) {
-            n.fromIterable(gameLevelAnswers)
-                    .subscribeOn(a.a.j.a_2.b())
+            Observable.fromIterable(gameLevelAnswers)
+                    .subscribeOn(Schedulers.io())
                     .map(gameLevelAnswer -> {
                         gameLevelAnswer.setRevealed(false);
                         gameLevelAnswer.setSelected(false);
                         return gameLevelAnswer;
                     })
                     .toList()
-                    .a(answers -> {
+                    .subscribe(answers -> {
                         QuizRepository.getInstance().deleteAnswers(answers);
-                    }, c.a.a_2::a);
+                    }, Timber::e);
 
-            n.fromIterable(gameLevelCharacters)
-                    .subscribeOn(a.a.j.a_2.b())
+            Observable.fromIterable(gameLevelCharacters)
+                    .subscribeOn(Schedulers.io())
                     .map(character -> {
                         character.setSelected(false);
                         return character;
                     })
                     .toList()
-                    .a(hints -> {
+                    .subscribe(hints -> {
                         QuizRepository.getInstance().deleteHints(hints);
-                    }, c.a.a_2::a);
+                    }, Timber::e);
         } else {
             QuizRepository.getInstance().updateCharactersAsync(gameLevelAnswers);
             QuizRepository.getInstance().updateCharacterLists(gameLevelCharacters);
@@ -192,29 +197,29 @@ public class MainViewModel extends AndroidViewModel {
         if(levels == null) {
             levels = new MutableLiveData<>();
 
-            w<List<GameLevel>> localLevelsSingle = QuizRepository.getInstance().getAllLevels()
-                    .a(a.a.j.a_2.b());
+            Single<List<GameLevel>> localLevelsSingle = QuizRepository.getInstance().getAllLevels()
+                    .subscribeOn(Schedulers.io());
             // deliver the stored levels on the main thread
-            r mainThread = a.a.a.b.a_2.a();
-            am.a(mainThread, "scheduler is null");
-            a.a.h.a_2.a(new a.a.e.e.c.e<>(localLevelsSingle, mainThread))
-                    .a(localLevels -> {
+            Scheduler mainThread = AndroidSchedulers.mainThread();
+            ObjectHelper.requireNonNull(mainThread, "scheduler is null");
+            RxJavaPlugins.onAssembly(new SingleObserveOn<>(localLevelsSingle, mainThread))
+                    .subscribe(localLevels -> {
                                                 if(localLevels != null && localLevels.size() > 0) {
                                                     getLevels().setValue(localLevels);
                                                     api.getLevels()
-                                                            .a(a.a.j.a_2.b())
-                                                            .a(response -> {
-                                                                c.a.a_2.a("gameLevel.getValue: %s", getLevels().getValue());
-                                                                c.a.a_2.a("levelsList size: %d", response.a().size());
+                                                            .subscribeOn(Schedulers.io())
+                                                            .map(response -> {
+                                                                Timber.d("gameLevel.getValue: %s", getLevels().getValue());
+                                                                Timber.d("levelsList size: %d", response.getLevels().size());
                                                                 // Matching uses only the level string. Stored
                                                                 // "1","2" and fetched "1","2","3" leave only "3".
                                                                 if(getLevels().getValue() != null)
-                                                                    response.a().removeAll(getLevels().getValue());
-                                                                return response.a();
+                                                                    response.getLevels().removeAll(getLevels().getValue());
+                                                                return response.getLevels();
                                                             })
-                                                            .a(gameLevels -> {
+                                                            .subscribe(gameLevels -> {
                                                                 if(gameLevels != null && gameLevels.size() > 0) {
-                                                                    c.a.a_2.a("gameLEvels size: %d", gameLevels.size());
+                                                                    Timber.d("gameLEvels size: %d", gameLevels.size());
                                                                     QuizRepository.getInstance().insertLevels(gameLevels);
                                                                     saveLevels(gameLevels);
                                                                     QuizRepository.getInstance();
@@ -232,26 +237,26 @@ public class MainViewModel extends AndroidViewModel {
                                                                     // only the stored list.
                                                                     getLevelResults().postValue(gameLevels);
                                                                 }
-                                                            }, c.a.a_2::a);
+                                                            }, Timber::e);
                                                 } else {
                                                     api.getLevels()
-                                                            .a(a.a.j.a_2.b())
-                                                            .a(response -> {
+                                                            .subscribeOn(Schedulers.io())
+                                                            .map(response -> {
                                                                 // get(0) throws on an empty response, so the size
                                                                 // check below only ever sees a non-empty list.
-                                                                response.a().get(0).setOpened(true);
-                                                                return response.a();
+                                                                response.getLevels().get(0).setOpened(true);
+                                                                return response.getLevels();
                                                             })
-                                                            .a(gameLevels -> {
+                                                            .subscribe(gameLevels -> {
                                                                 if(gameLevels.size() > 0) {
                                                                     QuizRepository.getInstance().insertLevels(gameLevels);
                                                                     saveLevels(gameLevels);
                                                                     getLevels().postValue(gameLevels);
                                                                 }
-                                                            }, c.a.a_2::a);
+                                                            }, Timber::e);
                                                 }
 
-                    }, c.a.a_2::a);
+                    }, Timber::e);
 
         }  return this.levels;
     }

@@ -2,10 +2,9 @@ package com.cyvirix.android.quiz.Utils.uiUtils;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eu;
 import android.view.View;
 
-public final class SpacingItemDecoration extends eu {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int spanCount = 4;
     private int spacing;
     private boolean includeEdge;
@@ -17,8 +16,8 @@ public final class SpacingItemDecoration extends eu {
     }
 
     @Override
-    public final void a(Rect outRect, View view, RecyclerView parent) {
-        int position = RecyclerView.e(view);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
 
         // Example with spacing 8: columns get left/right 8/2, 6/4, 4/6, 2/8, so each gap between

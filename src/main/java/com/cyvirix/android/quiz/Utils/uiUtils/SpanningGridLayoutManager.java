@@ -3,7 +3,7 @@ package com.cyvirix.android.quiz.Utils.uiUtils;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
@@ -21,12 +21,12 @@ public class SpanningGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public final boolean g() {
+    public final boolean canScrollVertically() {
         return false;
     }
 
@@ -34,14 +34,14 @@ public class SpanningGridLayoutManager extends GridLayoutManager {
      * Example: r()=1000, v()=20, t()=20, y()=10, c()=4 gives ceil(10/4)=3 and width 960/3=320.
      * Other i() values leave params unchanged.
      */
-    private fa applyCellSize(fa params) {
+    private RecyclerView.LayoutParams applyCellSize(RecyclerView.LayoutParams params) {
         // With y() at 0 the divisor is 0; the double division gives Infinity or NaN instead of
         // throwing.
-        if (i() == LinearLayoutManager.HORIZONTAL)
-            params.width = (int) Math.round((r() - v() - t()) / Math.ceil((double) y() / c()));
+        if (getOrientation() == LinearLayoutManager.HORIZONTAL)
+            params.width = (int) Math.round((getWidth() - getPaddingRight() - getPaddingLeft()) / Math.ceil((double) getItemCount() / getSpanCount()));
 
-        else if (i() == LinearLayoutManager.VERTICAL)
-            params.height = (int) Math.round((s() - w() - u()) / Math.ceil((double) y() / c()));
+        else if (getOrientation() == LinearLayoutManager.VERTICAL)
+            params.height = (int) Math.round((getHeight() - getPaddingBottom() - getPaddingTop()) / Math.ceil((double) getItemCount() / getSpanCount()));
 
         return params;
     }
@@ -50,22 +50,22 @@ public class SpanningGridLayoutManager extends GridLayoutManager {
      * All three fa-returning overrides route through applyCellSize, so none skips the sizing.
      */
     @Override
-    public final fa b() {
-        return applyCellSize(super.b());
+    public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return applyCellSize(super.generateDefaultLayoutParams());
     }
 
     @Override
-    public final fa a(ViewGroup.LayoutParams lp) {
-        return applyCellSize(super.a(lp));
+    public final RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+        return applyCellSize(super.generateLayoutParams(lp));
     }
 
     @Override
-    public final fa a(Context c, AttributeSet attrs) {
-        return applyCellSize(super.a(c, attrs));
+    public final RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
+        return applyCellSize(super.generateLayoutParams(c, attrs));
     }
 
     @Override
-    public final boolean a(fa lp) {
-        return super.a(lp);
+    public final boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
+        return super.checkLayoutParams(lp);
     }
 }

@@ -2,7 +2,7 @@ package com.cyvirix.android.quiz.Utils.uiUtils;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
@@ -21,12 +21,12 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public final boolean g() {
+    public final boolean canScrollVertically() {
         return false;
     }
 
@@ -34,13 +34,13 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
      * Example: r()=1000, v()=20, t()=20, y()=4 gives width 960/4=240. Other i() values leave
      * params unchanged.
      */
-    private fa applyCellSize(fa params) {
+    private RecyclerView.LayoutParams applyCellSize(RecyclerView.LayoutParams params) {
         // With y() at 0 the double division yields Infinity or NaN rather than throwing.
-        if (i() == LinearLayoutManager.HORIZONTAL)
-            params.width = (int) Math.round((r() - v() - t()) / (double) y());
+        if (getOrientation() == LinearLayoutManager.HORIZONTAL)
+            params.width = (int) Math.round((getWidth() - getPaddingRight() - getPaddingLeft()) / (double) getItemCount());
 
-        else if (i() == LinearLayoutManager.VERTICAL)
-            params.height = (int) Math.round((s() - w() - u()) / (double) y());
+        else if (getOrientation() == LinearLayoutManager.VERTICAL)
+            params.height = (int) Math.round((getHeight() - getPaddingBottom() - getPaddingTop()) / (double) getItemCount());
 
         return params;
     }
@@ -49,22 +49,22 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
      * Every fa-returning override routes through applyCellSize.
      */
     @Override
-    public final fa b() {
-        return applyCellSize(super.b());
+    public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return applyCellSize(super.generateDefaultLayoutParams());
     }
 
     @Override
-    public final fa a(ViewGroup.LayoutParams lp) {
-        return applyCellSize(super.a(lp));
+    public final RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+        return applyCellSize(super.generateLayoutParams(lp));
     }
 
     @Override
-    public final fa a(Context c, AttributeSet attrs) {
-        return applyCellSize(super.a(c, attrs));
+    public final RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
+        return applyCellSize(super.generateLayoutParams(c, attrs));
     }
 
     @Override
-    public final boolean a(fa lp) {
-        return super.a(lp);
+    public final boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
+        return super.checkLayoutParams(lp);
     }
 }

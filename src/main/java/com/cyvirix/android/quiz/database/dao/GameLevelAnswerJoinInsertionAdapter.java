@@ -21,15 +21,15 @@ final class GameLevelAnswerJoinInsertionAdapter extends EntityInsertionAdapter<G
         GameLevelAnswerLink gameLevelAnswerLink = value;
         // A NULL id on either side never matches the INNER JOIN or WHERE in loadGameLevelAnswers,
         // so the link is invisible to reads.
-        if (gameLevelAnswerLink.getLevelId() == null) {
+        if (gameLevelAnswerLink.getGameLevelId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, gameLevelAnswerLink.getLevelId());
+            statement.bindString(1, gameLevelAnswerLink.getGameLevelId());
         }
-        if (gameLevelAnswerLink.getAnswerId() == null) {
+        if (gameLevelAnswerLink.getGameLevelAnswerId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, gameLevelAnswerLink.getAnswerId());
+            statement.bindString(2, gameLevelAnswerLink.getGameLevelAnswerId());
         }
     }
 

@@ -21,15 +21,15 @@ final class GameLevelCharacterJoinInsertionAdapter extends EntityInsertionAdapte
         GameLevelCharacterLink gameLevelCharacterLink = value;
         // A null id is stored as NULL. Such a link never satisfies the equality in
         // loadGameLevelCharacters, so it never shows up in reads.
-        if (gameLevelCharacterLink.getLevelId() == null) {
+        if (gameLevelCharacterLink.getGameLevelId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, gameLevelCharacterLink.getLevelId());
+            statement.bindString(1, gameLevelCharacterLink.getGameLevelId());
         }
-        if (gameLevelCharacterLink.getCharacterId() == null) {
+        if (gameLevelCharacterLink.getGameLevelCharacterId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, gameLevelCharacterLink.getCharacterId());
+            statement.bindString(2, gameLevelCharacterLink.getGameLevelCharacterId());
         }
     }
 

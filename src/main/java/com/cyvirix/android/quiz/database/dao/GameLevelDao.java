@@ -1,6 +1,6 @@
 package com.cyvirix.android.quiz.database.dao;
 
-import a.a.w;
+import io.reactivex.Single;
 
 import android.arch.persistence.room.Dao;
 import android.arch.persistence.room.Insert;
@@ -23,7 +23,7 @@ import java.util.List;
 public interface GameLevelDao {
 
     @Query("SELECT * FROM gamelevel")
-    w<List<GameLevel>> loadGameLevels();
+    Single<List<GameLevel>> loadGameLevels();
 
     @Insert
     void insertGameLevels(List<GameLevel> gameLevels);
@@ -33,7 +33,7 @@ public interface GameLevelDao {
      * BY, so characters come back in whatever order SQLite returns them.
      */
     @Query("SELECT * FROM gamelevelcharacter INNER JOIN gamelevelcharacterjoin ON gamelevelcharacter.id = gamelevelcharacterjoin.gameLevelCharacterId WHERE gamelevelcharacterjoin.gameLevelId =:gameLevelId ")
-    w<List<GameCharacter>> loadGameLevelCharacters(String gameLevelId);
+    Single<List<GameCharacter>> loadGameLevelCharacters(String gameLevelId);
 
     @Insert
     void insertGameLevelCharacters(List<GameCharacter> gameCharacters);
@@ -60,5 +60,5 @@ public interface GameLevelDao {
      * Answers come back sorted by the position column, which fills each answer's index.
      */
     @Query("SELECT * FROM gamelevelanswer INNER JOIN gamelevelanswerjoin ON gamelevelanswer.id = gamelevelanswerjoin.gameLevelAnswerId WHERE gamelevelanswerjoin.gameLevelId =:gameLevelId ORDER BY gamelevelanswer.position")
-    w<List<GameLevelAnswer>> loadGameLevelAnswers(String gameLevelId);
+    Single<List<GameLevelAnswer>> loadGameLevelAnswers(String gameLevelId);
 }

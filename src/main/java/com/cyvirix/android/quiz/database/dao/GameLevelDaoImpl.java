@@ -1,6 +1,6 @@
 package com.cyvirix.android.quiz.database.dao;
 
-import a.a.w;
+import io.reactivex.Single;
 
 import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
 import android.arch.persistence.room.EntityInsertionAdapter;
@@ -54,11 +54,11 @@ public final class GameLevelDaoImpl implements GameLevelDao {
     }
 
     @Override
-    public final w<List<GameLevel>> loadGameLevels() {
+    public final Single<List<GameLevel>> loadGameLevels() {
         // The second argument is the number of ? placeholders. It is 0 here because nothing is
         // bound; the per-level queries use 1.
         final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM gamelevel", 0);
-        return w.a(new GameLevelQuery(this, _sql));
+        return Single.fromCallable(new GameLevelQuery(this, _sql));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class GameLevelDaoImpl implements GameLevelDao {
     }
 
     @Override
-    public final w<List<GameCharacter>> loadGameLevelCharacters(String gameLevelId) {
+    public final Single<List<GameCharacter>> loadGameLevelCharacters(String gameLevelId) {
         final RoomSQLiteQuery _sql =
                 RoomSQLiteQuery.acquire(
                         "SELECT * FROM gamelevelcharacter INNER JOIN gamelevelcharacterjoin ON gamelevelcharacter.id = gamelevelcharacterjoin.gameLevelCharacterId WHERE gamelevelcharacterjoin.gameLevelId =? ",
@@ -100,7 +100,7 @@ public final class GameLevelDaoImpl implements GameLevelDao {
         } else {
             _sql.bindString(1, gameLevelId);
         }
-        return w.a(new GameLevelCharacterQuery(this, _sql));
+        return Single.fromCallable(new GameLevelCharacterQuery(this, _sql));
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class GameLevelDaoImpl implements GameLevelDao {
     }
 
     @Override
-    public final w<List<GameLevelAnswer>> loadGameLevelAnswers(String gameLevelId) {
+    public final Single<List<GameLevelAnswer>> loadGameLevelAnswers(String gameLevelId) {
         final RoomSQLiteQuery _sql =
                 RoomSQLiteQuery.acquire(
                         "SELECT * FROM gamelevelanswer INNER JOIN gamelevelanswerjoin ON gamelevelanswer.id = gamelevelanswerjoin.gameLevelAnswerId WHERE gamelevelanswerjoin.gameLevelId =? ORDER BY gamelevelanswer.position",
@@ -186,6 +186,6 @@ public final class GameLevelDaoImpl implements GameLevelDao {
         } else {
             _sql.bindString(1, gameLevelId);
         }
-        return w.a(new GameLevelAnswerQuery(this, _sql));
+        return Single.fromCallable(new GameLevelAnswerQuery(this, _sql));
     }
 }

@@ -1,0 +1,4 @@
+package org.obvara;
+
+public interface Observer2<T> {
+}
