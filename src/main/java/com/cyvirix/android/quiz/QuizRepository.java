@@ -55,10 +55,12 @@ public final class QuizRepository {
                 .subscribe(levelItem -> database.gameLevelDao().updateGameLevel(levelItem), Timber::e);
     }
 
+    /**
+     * Runs on the calling thread, a background one, so the levels are stored before saveLevels
+     * links their tiles to them.
+     */
     public static void insertLevels(List<GameLevel> levels) {
-        Single.just(levels)
-                .subscribeOn(Schedulers.io())
-                .subscribe(levelList -> database.gameLevelDao().insertGameLevels(levelList), Timber::e);
+        database.gameLevelDao().insertGameLevels(levels);
     }
 
     /**
