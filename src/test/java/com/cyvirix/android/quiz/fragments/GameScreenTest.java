@@ -6,7 +6,6 @@ import static com.cyvirix.android.quiz.fragments.LevelsScreenTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -22,7 +21,6 @@ import com.cyvirix.android.quiz.QuizRepository;
 import com.cyvirix.android.quiz.Testing;
 import com.cyvirix.android.quiz.adapters.CharacterAdapter;
 import com.cyvirix.android.quiz.activities.MainActivity;
-import com.cyvirix.android.quiz.database.entity.GameCharacter;
 import com.cyvirix.android.quiz.database.entity.GameLevel;
 import com.cyvirix.android.quiz.database.entity.GameLevelAnswer;
 
