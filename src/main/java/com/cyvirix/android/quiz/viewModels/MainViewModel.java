@@ -220,8 +220,6 @@ public class MainViewModel extends AndroidViewModel {
                                                             .subscribe(gameLevels -> {
                                                                 if(gameLevels != null && gameLevels.size() > 0) {
                                                                     Timber.d("gameLEvels size: %d", gameLevels.size());
-                                                                    QuizRepository.getInstance().insertLevels(gameLevels);
-                                                                    saveLevels(gameLevels);
                                                                     QuizRepository.getInstance();
                                                                     // When every earlier level was finished, the first
                                                                     // new level is opened and the flag cleared, so new
@@ -233,6 +231,8 @@ public class MainViewModel extends AndroidViewModel {
                                                                         gameLevels.get(0).setOpened(true);
                                                                         MainViewModel.setFinishedAllLevels(false);
                                                                     }
+                                                                    QuizRepository.getInstance().insertLevels(gameLevels);
+                                                                    saveLevels(gameLevels);
                                                                     // New levels go to levelResults. levels still holds
                                                                     // only the stored list.
                                                                     getLevelResults().postValue(gameLevels);

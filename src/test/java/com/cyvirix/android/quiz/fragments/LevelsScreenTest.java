@@ -126,6 +126,7 @@ public class LevelsScreenTest {
                 .getBoolean("finished_all_levels", true));
         Testing.waitFor(() -> stored().size() == 6);
         assertEquals("Stored question 2", stored().get(1).getQuestion());
+        assertTrue(stored().get(3).isOpened());
     }
 
     @Test
