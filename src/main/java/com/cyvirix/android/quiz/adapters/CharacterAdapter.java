@@ -27,8 +27,13 @@ public final class CharacterAdapter extends RecyclerView.Adapter {
         this.characters = builder.getCharacters();
         this.listener = builder.getListener();
         this.count = builder.getCount();
+        placeAnswers();
+    }
 
-        // Tiles saved in the answer tell their slots where the shuffle has put them.
+    /**
+     * Tiles saved in the answer tell their slots where the shuffle has put them.
+     */
+    public void placeAnswers() {
         List<Pair<GameCharacter, Integer>> placed = new ArrayList<>();
         for (int i = 0; i < characters.size(); i++) {
             if (characters.get(i).isSelected()) placed.add(new Pair<>(characters.get(i), i));

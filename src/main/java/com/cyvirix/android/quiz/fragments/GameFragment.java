@@ -159,6 +159,7 @@ public class GameFragment extends Fragment implements OnAnswerListener, OnLoadLi
                         .setAnswerCount(level.getCorrectAnswer().length())
                         .build();
                 answerRecycler.setAdapter(answerAdapter);
+                if (charAdapter != null) charAdapter.placeAnswers();
                 answerRecycler.setVisibility(View.VISIBLE);
             }
         });

@@ -24,6 +24,10 @@ import com.cyvirix.android.quiz.activities.MainActivity;
 import com.cyvirix.android.quiz.database.entity.GameLevel;
 import com.cyvirix.android.quiz.database.entity.GameLevelAnswer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +47,11 @@ public class GameScreenTest {
     public void setUp() throws Exception {
         Testing.freshApp();
         activity = launch(6);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
     }
 
     private View screen() {
@@ -81,12 +91,14 @@ public class GameScreenTest {
         return texts;
     }
 
+    private String tileId(int position) {
+        return ((CharacterAdapter) tiles().getAdapter()).getCharacters().get(position).getId();
+    }
+
     private List<String> hiddenTileIds() {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < tiles().getChildCount(); i++) {
-            if (tile(i).getVisibility() == View.INVISIBLE) {
-                ids.add(((CharacterAdapter) tiles().getAdapter()).getCharacters().get(i).getId());
-            }
+            if (tile(i).getVisibility() == View.INVISIBLE) ids.add(tileId(i));
         }
         return ids;
     }
@@ -206,20 +218,29 @@ public class GameScreenTest {
 
     @Test
     public void leftGameKeepsItsSlotsAndTiles() {
+        // One io thread: the reopened level's tiles then always arrive before its slots.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
         openLevel(0, 9, 10);
         tap(tile(2));
         tap(tile(7));
+        String first = tileId(2);
+        String second = tileId(7);
         List<String> texts = slotTexts();
         List<String> hidden = hiddenTileIds();
 
-        tap(screen().findViewById(R.id.action_up));
-        Testing.waitFor(() -> shown(activity) instanceof LevelsFragment && storedSlots("1").get(1).isRevealed());
-        Testing.waitFor(() -> LevelsScreenTest.grid(activity).getChildCount() == 6);
-        openLevel(0, 9, 10);
+        do {
+            tap(screen().findViewById(R.id.action_up));
+            Testing.waitFor(() -> shown(activity) instanceof LevelsFragment && storedSlots("1").get(1).isRevealed());
+            Testing.waitFor(() -> LevelsScreenTest.grid(activity).getChildCount() == 6);
+            openLevel(0, 9, 10);
+        } while (tileId(7).equals(second));
 
         assertEquals(texts, slotTexts());
         assertEquals(hidden.size(), hiddenTileIds().size());
         assertTrue(hiddenTileIds().containsAll(hidden));
+        tap(slot(1));
+        assertEquals("", slot(1).getText().toString());
+        assertEquals(Collections.singletonList(first), hiddenTileIds());
     }
 
     @Test
