@@ -1,8 +1,11 @@
 package com.cyvirix.android.quiz;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +60,10 @@ public class StartApp {
             ImageView image = main.findViewById(R.id.question_image);
             return tiles != null && tiles.getChildCount() > 0 && tiles.getAlpha() == 1f && image.getDrawable() != null;
         });
+        // The image cross-fades in from its first draw: draw once, then let the fade run out.
+        View root = main.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         show("game", main);
     }
 
