@@ -187,6 +187,7 @@ public class GameFragment extends Fragment implements OnAnswerListener, OnLoadLi
     @Override
     public void onDetach() {
         super.onDetach();
+        if (answerAdapter == null || charAdapter == null) return;
         level.setAnswerCompleted(answerAdapter.isAnswerCompleted());
         viewModel.saveProgress(level, answerAdapter.getSelectedAnswers(), charAdapter.getUsedCharacters());
         QuizRepository.getInstance();

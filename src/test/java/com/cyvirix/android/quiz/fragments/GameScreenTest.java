@@ -6,6 +6,7 @@ import static com.cyvirix.android.quiz.fragments.LevelsScreenTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -26,6 +27,7 @@ import com.cyvirix.android.quiz.database.entity.GameLevelAnswer;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -241,6 +243,18 @@ public class GameScreenTest {
         tap(slot(1));
         assertEquals("", slot(1).getText().toString());
         assertEquals(Collections.singletonList(first), hiddenTileIds());
+    }
+
+    @Test
+    public void leavingBeforeTilesArriveGoesBackToLevels() {
+        // io work never runs: the level's tiles and slots do not arrive.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
+        cell(activity, 0).performClick();
+        Testing.waitFor(() -> shown(activity) instanceof GameFragment && screen() != null);
+        assertNull(tiles().getAdapter());
+
+        activity.onBackPressed();
+        Testing.waitFor(() -> shown(activity) instanceof LevelsFragment);
     }
 
     @Test
