@@ -67,7 +67,7 @@ public class LevelsFragment extends Fragment implements OnLevelClickListener {
                 getResources()
                         .getDimensionPixelSize(R.dimen.cell_size), true));
 
-            viewModel.getLevels().observe(this, levels -> {
+            viewModel.getLevels().observe(getViewLifecycleOwner(), levels -> {
                 if (levels != null) {
                     levelsAdapter = new LevelAdapterBuilder()
                             .setLevels(levels)
@@ -75,7 +75,7 @@ public class LevelsFragment extends Fragment implements OnLevelClickListener {
                             .setContext(getActivity())
                             .build();
                     levelsRecycler.setAdapter(levelsAdapter);
-                    viewModel.getLevelResults().observe(this, results -> {
+                    viewModel.getLevelResults().observe(getViewLifecycleOwner(), results -> {
                         if (results != null && levelsAdapter != null) {
                             levelsAdapter.addLevels(results);
                         }

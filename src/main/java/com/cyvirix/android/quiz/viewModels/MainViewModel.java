@@ -123,10 +123,9 @@ public class MainViewModel extends AndroidViewModel {
                         if (list.size() > 0) {
                             getAnswers().postValue(list);
                         } else {
-                            // Reads this.currentLevel when this branch runs, not the level
-                            // argument. If another level was selected meanwhile, slots are built
-                            // for that one.
-                            Single.just(this.currentLevel)
+                            // Builds the slots of the level argument, even if another level
+                            // was selected meanwhile.
+                            Single.just(level)
                                     .subscribeOn(Schedulers.computation())
                                     .map(AnswerSplitter.INSTANCE)
                                     .subscribe(answers -> {

@@ -131,13 +131,11 @@ public final class GameLevel implements Parcelable {
         return isAnswerCompleted;
     }
 
-    // Requires question, level and correctAnswer to be non-null.
+    // Like equals, uses only the level string, which must be non-null.
     @Override
     public int hashCode() {
         int hash = 17;
-        hash = hash * 31 + question.hashCode();
         hash = hash * 31 + level.hashCode();
-        hash = hash * 31 + correctAnswer.hashCode();
         return hash;
     }
 
