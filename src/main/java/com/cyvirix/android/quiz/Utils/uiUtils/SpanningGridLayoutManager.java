@@ -31,12 +31,13 @@ public class SpanningGridLayoutManager extends GridLayoutManager {
     }
 
     /**
-     * Example: r()=1000, v()=20, t()=20, y()=10, c()=4 gives ceil(10/4)=3 and width 960/3=320.
-     * Other i() values leave params unchanged.
+     * Example: getWidth()=1000, getPaddingRight()=20, getPaddingLeft()=20, getItemCount()=10,
+     * getSpanCount()=4 gives ceil(10/4)=3 and width 960/3=320.
+     * Other getOrientation() values leave params unchanged.
      */
     private RecyclerView.LayoutParams applyCellSize(RecyclerView.LayoutParams params) {
-        // With y() at 0 the divisor is 0; the double division gives Infinity or NaN instead of
-        // throwing.
+        // With getItemCount() at 0 the divisor is 0; the double division gives Infinity or NaN
+        // instead of throwing.
         if (getOrientation() == LinearLayoutManager.HORIZONTAL)
             params.width = (int) Math.round((getWidth() - getPaddingRight() - getPaddingLeft()) / Math.ceil((double) getItemCount() / getSpanCount()));
 
@@ -47,7 +48,8 @@ public class SpanningGridLayoutManager extends GridLayoutManager {
     }
 
     /**
-     * All three fa-returning overrides route through applyCellSize, so none skips the sizing.
+     * All three LayoutParams-returning overrides route through applyCellSize, so none skips the
+     * sizing.
      */
     @Override
     public final RecyclerView.LayoutParams generateDefaultLayoutParams() {

@@ -31,11 +31,12 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Example: r()=1000, v()=20, t()=20, y()=4 gives width 960/4=240. Other i() values leave
-     * params unchanged.
+     * Example: getWidth()=1000, getPaddingRight()=20, getPaddingLeft()=20, getItemCount()=4 gives
+     * width 960/4=240. Other getOrientation() values leave params unchanged.
      */
     private RecyclerView.LayoutParams applyCellSize(RecyclerView.LayoutParams params) {
-        // With y() at 0 the double division yields Infinity or NaN rather than throwing.
+        // With getItemCount() at 0 the double division yields Infinity or NaN rather than
+        // throwing.
         if (getOrientation() == LinearLayoutManager.HORIZONTAL)
             params.width = (int) Math.round((getWidth() - getPaddingRight() - getPaddingLeft()) / (double) getItemCount());
 
@@ -46,7 +47,7 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Every fa-returning override routes through applyCellSize.
+     * Every LayoutParams-returning override routes through applyCellSize.
      */
     @Override
     public final RecyclerView.LayoutParams generateDefaultLayoutParams() {

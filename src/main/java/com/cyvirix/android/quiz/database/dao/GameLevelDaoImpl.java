@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Every write here runs in its own transaction, and every read passes a newly acquired query to
- * w.a.
+ * Single.fromCallable.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class GameLevelDaoImpl implements GameLevelDao {
