@@ -1,12 +1,8 @@
 package com.cyvirix.android.quiz.viewModels;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.single.SingleObserveOn;
-import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
@@ -196,12 +192,10 @@ public class MainViewModel extends AndroidViewModel {
         if(levels == null) {
             levels = new MutableLiveData<>();
 
-            Single<List<GameLevel>> localLevelsSingle = QuizRepository.getInstance().getAllLevels()
-                    .subscribeOn(Schedulers.io());
             // deliver the stored levels on the main thread
-            Scheduler mainThread = AndroidSchedulers.mainThread();
-            ObjectHelper.requireNonNull(mainThread, "scheduler is null");
-            RxJavaPlugins.onAssembly(new SingleObserveOn<>(localLevelsSingle, mainThread))
+            QuizRepository.getInstance().getAllLevels()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(localLevels -> {
                                                 if(localLevels != null && localLevels.size() > 0) {
                                                     getLevels().setValue(localLevels);
