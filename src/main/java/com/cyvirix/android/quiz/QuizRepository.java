@@ -47,15 +47,6 @@ public final class QuizRepository {
     }
 
     /**
-     * Same chain and DAO call as updateLevel.
-     */
-    public static void insertLevel(GameLevel level) {
-        Single.just(level)
-                .subscribeOn(Schedulers.io())
-                .subscribe(levelItem -> database.gameLevelDao().updateGameLevel(levelItem), Timber::e);
-    }
-
-    /**
      * Runs on the calling thread, a background one, so the levels are stored before saveLevels
      * links their tiles to them.
      */
@@ -71,12 +62,12 @@ public final class QuizRepository {
     }
 
 
-    public static Single<List<GameLevelAnswer>> findCharacters(String search) {
-        return database.gameLevelDao().loadGameLevelAnswers(search);
+    public static Single<List<GameLevelAnswer>> findAnswers(String levelId) {
+        return database.gameLevelDao().loadGameLevelAnswers(levelId);
     }
 
-    public static Single<List<GameCharacter>> searchCharacters(String search) {
-        return database.gameLevelDao().loadGameLevelCharacters(search);
+    public static Single<List<GameCharacter>> searchCharacters(String levelId) {
+        return database.gameLevelDao().loadGameLevelCharacters(levelId);
     }
 
     public static void updateLevel(GameLevel level) {
@@ -88,39 +79,39 @@ public final class QuizRepository {
     /**
      * Unlike the chained methods, this and the other direct DAO calls run on the calling thread.
      */
-    public static void updateCharacters(List<GameCharacter> characters) {
+    public static void insertCharacters(List<GameCharacter> characters) {
         database.gameLevelDao().insertGameLevelCharacters(characters);
     }
 
-    public static void insertAnswers(List<GameLevelCharacterLink> links) {
+    public static void insertCharacterLinks(List<GameLevelCharacterLink> links) {
         database.gameLevelDao().insertGameLevelCharacterJoins(links);
     }
 
-    public static void updateCharactersAsync(List<GameLevelAnswer> characters) {
-        Single.just(characters)
+    public static void updateAnswersAsync(List<GameLevelAnswer> answers) {
+        Single.just(answers)
                 .subscribeOn(Schedulers.io())
                 .subscribe(answerList -> database.gameLevelDao().updateGameLevelAnswers(answerList), Timber::e);
     }
 
-    public static void insertHints(List<GameLevelAnswerLink> links) {
+    public static void insertAnswerLinks(List<GameLevelAnswerLink> links) {
         database.gameLevelDao().insertGameLevelAnswerJoins(links);
     }
 
-    public static void deleteCharacters(List<GameLevelAnswer> answers) {
+    public static void insertAnswers(List<GameLevelAnswer> answers) {
         database.gameLevelDao().insertGameLevelAnswers(answers);
     }
 
-    public static void updateCharacterLists(List<GameCharacter> characters) {
+    public static void updateCharactersAsync(List<GameCharacter> characters) {
         Single.just(characters)
                 .subscribeOn(Schedulers.io())
                 .subscribe(characterList -> database.gameLevelDao().updateGameLevelCharacters(characterList), Timber::e);
     }
 
-    public static void deleteAnswers(List<GameLevelAnswer> answers) {
+    public static void updateAnswers(List<GameLevelAnswer> answers) {
         database.gameLevelDao().updateGameLevelAnswers(answers);
     }
 
-    public static void deleteHints(List<GameCharacter> characters) {
+    public static void updateCharacters(List<GameCharacter> characters) {
         database.gameLevelDao().updateGameLevelCharacters(characters);
     }
 }

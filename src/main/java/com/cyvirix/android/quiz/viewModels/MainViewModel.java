@@ -62,15 +62,15 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     /**
-     * Each level's characters are loaded, stored with updateCharacters, then turned into link rows
-     * and passed to insertAnswers.
+     * Each level's characters are loaded, stored with insertCharacters, then turned into link rows
+     * and passed to insertCharacterLinks.
      */
     private void saveLevels(List<GameLevel> gameLevelList) {
         Observable.fromIterable(gameLevelList)
                 .subscribeOn(Schedulers.io())
                 .flatMapSingle(CharacterLoader::loadCharacters)
                 .map(list -> {
-                    QuizRepository.getInstance().updateCharacters(list);
+                    QuizRepository.getInstance().insertCharacters(list);
                     return list;
                 })
                 .subscribe(list -> {
@@ -80,7 +80,7 @@ public class MainViewModel extends AndroidViewModel {
                                     .map(CharacterLinkMapper.INSTANCE)
                                     .toList()
                                     .subscribe(links -> {
-                                        QuizRepository.getInstance().insertAnswers(links);
+                                        QuizRepository.getInstance().insertCharacterLinks(links);
                                     }, Timber::e);
                 }, Timber::e);
 
@@ -110,7 +110,7 @@ public class MainViewModel extends AndroidViewModel {
                 .subscribe(list -> getCharacters().postValue(list), Timber::e);
 
         QuizRepository.getInstance()
-                .findCharacters(level.getLevel())
+                .findAnswers(level.getLevel())
                 .subscribeOn(Schedulers.io())
                 .subscribe(list -> {
                     // A null list posts nothing. An empty list means slots have not been built
@@ -126,7 +126,7 @@ public class MainViewModel extends AndroidViewModel {
                                     .map(AnswerSplitter.INSTANCE)
                                     .subscribe(answers -> {
                                         getAnswers().postValue(answers);
-                                        QuizRepository.getInstance().deleteCharacters(answers);
+                                        QuizRepository.getInstance().insertAnswers(answers);
 
                                         // One link row per generated slot, pairing its levelId
                                         // with its UUID.
@@ -134,7 +134,7 @@ public class MainViewModel extends AndroidViewModel {
                                         for (GameLevelAnswer answer : answers) {
                                             links.add(new GameLevelAnswerLink(answer.getLevelId(), answer.getId()));
                                         }
-                                        QuizRepository.getInstance().insertHints(links);
+                                        QuizRepository.getInstance().insertAnswerLinks(links);
 
                                     }, Timber::e);
                         }
@@ -146,7 +146,7 @@ public class MainViewModel extends AndroidViewModel {
 
     /**
      * A level that is both finished and answer-completed has its slots and tiles reset before
-     * deleteAnswers and deleteHints. Any other level has its current state written through the
+     * updateAnswers and updateCharacters. Any other level has its current state written through the
      * update calls. The reset changes the caller's own objects.
      */
     public final void saveProgress(GameLevel level, List<GameLevelAnswer> gameLevelAnswers,
@@ -161,7 +161,7 @@ public class MainViewModel extends AndroidViewModel {
                     })
                     .toList()
                     .subscribe(answers -> {
-                        QuizRepository.getInstance().deleteAnswers(answers);
+                        QuizRepository.getInstance().updateAnswers(answers);
                     }, Timber::e);
 
             Observable.fromIterable(gameLevelCharacters)
@@ -171,16 +171,16 @@ public class MainViewModel extends AndroidViewModel {
                         return character;
                     })
                     .toList()
-                    .subscribe(hints -> {
-                        QuizRepository.getInstance().deleteHints(hints);
+                    .subscribe(characters -> {
+                        QuizRepository.getInstance().updateCharacters(characters);
                     }, Timber::e);
         } else {
-            QuizRepository.getInstance().updateCharactersAsync(gameLevelAnswers);
-            QuizRepository.getInstance().updateCharacterLists(gameLevelCharacters);
+            QuizRepository.getInstance().updateAnswersAsync(gameLevelAnswers);
+            QuizRepository.getInstance().updateCharactersAsync(gameLevelCharacters);
         }
 
         // Runs in both branches and does not wait for the background work above.
-        QuizRepository.getInstance().insertLevel(level);
+        QuizRepository.getInstance().updateLevel(level);
     }
 
     /**

@@ -118,7 +118,7 @@ public class GameScreenTest {
     }
 
     private List<GameLevelAnswer> storedSlots(String level) {
-        return Testing.onIo(() -> QuizRepository.findCharacters(level).blockingGet());
+        return Testing.onIo(() -> QuizRepository.findAnswers(level).blockingGet());
     }
 
     private List<GameLevel> storedLevels() {

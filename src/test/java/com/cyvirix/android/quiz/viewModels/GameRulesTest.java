@@ -120,10 +120,10 @@ public class GameRulesTest {
         QuizRepository.getInstance();
         Testing.onIo(() -> {
             QuizRepository.insertLevels(Collections.singletonList(level));
-            QuizRepository.updateCharacters(tiles);
-            QuizRepository.insertAnswers(tileLinks);
-            QuizRepository.deleteCharacters(slots);
-            QuizRepository.insertHints(slotLinks);
+            QuizRepository.insertCharacters(tiles);
+            QuizRepository.insertCharacterLinks(tileLinks);
+            QuizRepository.insertAnswers(slots);
+            QuizRepository.insertAnswerLinks(slotLinks);
             return true;
         });
 
@@ -136,7 +136,7 @@ public class GameRulesTest {
             assertEquals(i == 0, stored.isSelected());
             assertEquals(i == 1, stored.isUsed());
         }
-        List<GameLevelAnswer> storedSlots = Testing.onIo(() -> QuizRepository.findCharacters("8").blockingGet());
+        List<GameLevelAnswer> storedSlots = Testing.onIo(() -> QuizRepository.findAnswers("8").blockingGet());
         assertEquals(7, storedSlots.size());
         for (int i = 0; i < 7; i++) assertEquals(i, storedSlots.get(i).getIndex());
         GameLevelAnswer slot = storedSlots.get(2);
@@ -151,11 +151,11 @@ public class GameRulesTest {
         slot.setRevealed(false);
         storedTiles.get(indexOf(storedTiles, tiles.get(0).getId())).setSelected(false);
         Testing.onIo(() -> {
-            QuizRepository.deleteAnswers(storedSlots);
-            QuizRepository.deleteHints(storedTiles);
+            QuizRepository.updateAnswers(storedSlots);
+            QuizRepository.updateCharacters(storedTiles);
             return true;
         });
-        assertFalse(Testing.onIo(() -> QuizRepository.findCharacters("8").blockingGet()).get(2).isRevealed());
+        assertFalse(Testing.onIo(() -> QuizRepository.findAnswers("8").blockingGet()).get(2).isRevealed());
         for (GameCharacter stored : Testing.onIo(() -> QuizRepository.searchCharacters("8").blockingGet())) {
             assertFalse(stored.isSelected());
         }
