@@ -14,10 +14,9 @@ final class GameBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GameFragment frag = fragment;
         view.startAnimation(animation);
-        if (frag.getActivity() != null) {
-            frag.getActivity().onBackPressed();
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().onBackPressed();
         }
     }
 }

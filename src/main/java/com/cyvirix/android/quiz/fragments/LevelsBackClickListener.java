@@ -14,11 +14,9 @@ final class LevelsBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LevelsFragment frag = fragment;
-        Animation anim = animation;
-        if (frag.getActivity() != null) {
-            view.startAnimation(anim);
-            frag.getActivity().onBackPressed();
+        if (fragment.getActivity() != null) {
+            view.startAnimation(animation);
+            fragment.getActivity().onBackPressed();
         }
     }
 }
