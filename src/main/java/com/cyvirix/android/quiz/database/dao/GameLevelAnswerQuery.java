@@ -44,7 +44,7 @@ final class GameLevelAnswerQuery implements Callable<List<GameLevelAnswer>> {
             int _cursorIndexOfLevelIdName = _cursor.getColumnIndexOrThrow("gameLevelId");
             // The list is sized from the row count so it never resizes.
             gameLevelAnswer = new ArrayList<>(_cursor.getCount());
-            for (; _cursor.moveToNext(); ) {
+            while (_cursor.moveToNext()) {
                 final GameLevelAnswer _item = new GameLevelAnswer();
                 _item.setId(_cursor.getString(_cursorIndexOfId));
                 _item.setLetter(_cursor.getString(_cursorIndexOfLetter));

@@ -37,7 +37,7 @@ final class GameLevelCharacterQuery implements Callable<List<GameCharacter>> {
             int _cursorIndexOfJoinSymbol = _cursor.getColumnIndexOrThrow("gameLevelId");
             // The list is sized from the row count so it does not grow while filling.
             gameCharacters = new ArrayList<>(_cursor.getCount());
-            for (; _cursor.moveToNext(); ) {
+            while (_cursor.moveToNext()) {
                 final GameCharacter _item = new GameCharacter();
                 _item.setId(_cursor.getString(_cursorIndexOfId));
                 _item.setSymbol(_cursor.getString(_cursorIndexOfSymbol));
