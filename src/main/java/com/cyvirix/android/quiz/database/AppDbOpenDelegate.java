@@ -17,7 +17,7 @@ final class AppDbOpenDelegate extends RoomOpenHelper.Delegate {
     private AppDb_Impl appDb;
 
     AppDbOpenDelegate(final AppDb_Impl appDb, int version) {
-        super(1);
+        super(version);
         this.appDb = appDb;
     }
 

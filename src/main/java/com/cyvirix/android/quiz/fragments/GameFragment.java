@@ -123,7 +123,7 @@ public class GameFragment extends Fragment implements OnAnswerListener, OnLoadLi
         upButton = rootView.findViewById(R.id.action_up);
 
         charsRecycler.setLayoutManager(new SpanningGridLayoutManager(getActivity(), 2,
-                0, false));
+                LinearLayoutManager.HORIZONTAL, false));
         charsRecycler.getItemAnimator().setChangeDuration(0L);
         answerRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                 false));
