@@ -68,8 +68,8 @@ public class GameFragment extends Fragment implements OnAnswerListener, OnLoadLi
         charAdapter.restoreCharacter(progress);
     }
     @Override
-    public final void onAnswerSelected(GameCharacter character, int order) {
-        answerAdapter.addCharacter(character, order);
+    public final void onAnswerSelected(GameCharacter character, int position) {
+        answerAdapter.addCharacter(character, position);
     }
     @Override
     public final void onAnswersSelected(List<Pair<GameCharacter, Integer>> pairs) {
@@ -87,7 +87,7 @@ public class GameFragment extends Fragment implements OnAnswerListener, OnLoadLi
     /**
      * called by the hint button
      */
-    final void submitAnswer() {
+    final void showHint() {
         answerAdapter.showHint(charAdapter.getCharacters());
     }
 

@@ -11,6 +11,6 @@ final class HintClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.submitAnswer();
+        fragment.showHint();
     }
 }

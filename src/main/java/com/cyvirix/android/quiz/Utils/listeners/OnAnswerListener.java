@@ -8,9 +8,9 @@ import java.util.List;
 
 public interface OnAnswerListener {
     /**
-     * visibility is passed through as given.
+     * position is the tile's place in the grid.
      */
-    void onAnswerSelected(GameCharacter character, int visibility);
+    void onAnswerSelected(GameCharacter character, int position);
 
     void onAnswersSelected(List<Pair<GameCharacter, Integer>> answers);
 }
