@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import cartoon.quiz.guess.characters.trivia.movie.anime.network.R;
 
-import com.cyvirix.android.quiz.Utils.listeners.OnLoadListener;
+import com.cyvirix.android.quiz.Utils.listeners.OnAnswerCheckListener;
 import com.cyvirix.android.quiz.database.entity.GameCharacter;
 import com.cyvirix.android.quiz.database.entity.GameLevelAnswer;
 
@@ -21,13 +21,14 @@ import java.util.List;
  * hint and the tile's grid position in count; selected marks a slot filled by a hint. A slot whose
  * letter is a space is a gap and takes no tile.
  *
- * The listener hears onProgress(tile position) when a tile leaves or joins the grid, and, once no
- * slot is empty, onLoadStarted for the right answer or onLoadFinished for a wrong one.
+ * The listener hears onCharacterRestored(tile position) when a tile leaves or joins the grid,
+ * and, once no slot is empty, onCorrectAnswer for the right answer or onWrongAnswer for a wrong
+ * one.
  */
 public final class AnswerAdapter extends RecyclerView.Adapter {
     private final List<GameLevelAnswer> answers;
     private final String query;
-    private final OnLoadListener listener;
+    private final OnAnswerCheckListener listener;
 
     AnswerAdapter(CharacterAnswersBuilder builder) {
         this.answers = builder.getCharacters();
@@ -95,7 +96,7 @@ public final class AnswerAdapter extends RecyclerView.Adapter {
             }
             if (tile < 0) return;
             fill(i, characters.get(tile), tile, true);
-            listener.onProgress(tile);
+            listener.onCharacterRestored(tile);
             checkAnswer();
             return;
         }
@@ -155,15 +156,15 @@ public final class AnswerAdapter extends RecyclerView.Adapter {
         answer.setRevealed(false);
         answer.setSelected(false);
         notifyItemChanged(slot);
-        listener.onProgress(answer.getCount());
+        listener.onCharacterRestored(answer.getCount());
     }
 
     private void checkAnswer() {
         if (firstEmptySlot() >= 0) return;
         if (isAnswerCompleted()) {
-            listener.onLoadStarted();
+            listener.onCorrectAnswer();
         } else {
-            listener.onLoadFinished();
+            listener.onWrongAnswer();
         }
     }
 

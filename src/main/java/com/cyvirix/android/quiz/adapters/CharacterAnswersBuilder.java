@@ -2,7 +2,7 @@ package com.cyvirix.android.quiz.adapters;
 
 import android.content.Context;
 
-import com.cyvirix.android.quiz.Utils.listeners.OnLoadListener;
+import com.cyvirix.android.quiz.Utils.listeners.OnAnswerCheckListener;
 import com.cyvirix.android.quiz.database.entity.GameLevelAnswer;
 
 import java.util.List;
@@ -15,10 +15,10 @@ public final class CharacterAnswersBuilder {
     private List<GameLevelAnswer> characters;
     private String query;
     private Context context;
-    private OnLoadListener listener;
+    private OnAnswerCheckListener listener;
     private int answerCount;
 
-    final OnLoadListener getListener() {
+    final OnAnswerCheckListener getListener() {
         return listener;
     }
 
@@ -32,7 +32,7 @@ public final class CharacterAnswersBuilder {
         return this;
     }
 
-    public final CharacterAnswersBuilder setListener(OnLoadListener listener) {
+    public final CharacterAnswersBuilder setListener(OnAnswerCheckListener listener) {
         this.listener = listener;
         return this;
     }

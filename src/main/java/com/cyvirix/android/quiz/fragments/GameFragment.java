@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.cyvirix.android.quiz.App;
 import com.cyvirix.android.quiz.QuizRepository;
 import com.cyvirix.android.quiz.Utils.listeners.OnAnswerListener;
-import com.cyvirix.android.quiz.Utils.listeners.OnLoadListener;
+import com.cyvirix.android.quiz.Utils.listeners.OnAnswerCheckListener;
 import com.cyvirix.android.quiz.Utils.uiUtils.SpanningGridLayoutManager;
 import com.cyvirix.android.quiz.adapters.AnswerAdapter;
 import com.cyvirix.android.quiz.adapters.CharacterAdapter;
@@ -36,7 +36,7 @@ import com.cyvirix.android.quiz.viewModels.MainViewModel;
 
 import java.util.List;
 
-public class GameFragment extends Fragment implements OnAnswerListener, OnLoadListener {
+public class GameFragment extends Fragment implements OnAnswerListener, OnAnswerCheckListener {
     private TextView questionTitle;
     private TextView titleText;
     private ImageView questionImage;
@@ -58,14 +58,14 @@ public class GameFragment extends Fragment implements OnAnswerListener, OnLoadLi
         return fragment;
     }
     @Override
-    public final void onLoadStarted() {
+    public final void onCorrectAnswer() {
         if (!level.isFinished())
             level.setFinished(true);
             viewModel.openLevel(level);
     }
     @Override
-    public final void onProgress(int progress) {
-        charAdapter.restoreCharacter(progress);
+    public final void onCharacterRestored(int position) {
+        charAdapter.restoreCharacter(position);
     }
     @Override
     public final void onAnswerSelected(GameCharacter character, int position) {
@@ -80,7 +80,7 @@ public class GameFragment extends Fragment implements OnAnswerListener, OnLoadLi
      * plays the error animation on the answer row
      */
     @Override
-    public final void onLoadFinished() {
+    public final void onWrongAnswer() {
         answerRecycler.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                 R.anim.error_animation));
     }
